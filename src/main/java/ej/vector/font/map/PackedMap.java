@@ -1,0 +1,77 @@
+package ej.vector.font.map;
+
+import java.util.Arrays;
+
+/**
+ * A small map that keeps its keys and values packed in two arrays, with no entry objects. Keys
+ * are found by {@link Object#equals(Object)}.
+ *
+ * @param <K>
+ *            the type of the keys.
+ * @param <V>
+ *            the type of the values.
+ */
+public class PackedMap<K, V> {
+
+	private Object[] keys = new Object[0];
+	private Object[] values = new Object[0];
+
+	/**
+	 * Tells whether the map holds the given key.
+	 *
+	 * @param key
+	 *            the key.
+	 * @return true if a value is mapped to it.
+	 */
+	public boolean containsKey(Object key) {
+		return indexOf(key) >= 0;
+	}
+
+	/**
+	 * Gets the value mapped to the given key.
+	 *
+	 * @param key
+	 *            the key.
+	 * @return the value, or null if the key is not in the map.
+	 */
+	@SuppressWarnings("unchecked")
+	public V get(Object key) {
+		int index = indexOf(key);
+		return index < 0 ? null : (V) this.values[index];
+	}
+
+	/**
+	 * Maps the given value to the given key, replacing the value that the key had.
+	 *
+	 * @param key
+	 *            the key.
+	 * @param value
+	 *            the value.
+	 * @return the previous value of the key, or null if it had none.
+	 */
+	@SuppressWarnings("unchecked")
+	public V put(K key, V value) {
+		int index = indexOf(key);
+		if (index >= 0) {
+			V previous = (V) this.values[index];
+			this.values[index] = value;
+			return previous;
+		}
+		int size = this.keys.length;
+		this.keys = Arrays.copyOf(this.keys, size + 1);
+		this.values = Arrays.copyOf(this.values, size + 1);
+		this.keys[size] = key;
+		this.values[size] = value;
+		return null;
+	}
+
+	private int indexOf(Object key) {
+		for (int i = 0; i < this.keys.length; i++) {
+			Object candidate = this.keys[i];
+			if (key == null ? candidate == null : key.equals(candidate)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+}
