@@ -27,9 +27,7 @@ public class GraphicsContext {
 	 *            the display's pixels.
 	 */
 	public GraphicsContext(BufferedImage image) {
-		synchronized (IMAGES) {
-			IMAGES.put(this.sniContext, image);
-		}
+		IMAGES.put(this.sniContext, image);
 	}
 
 	/**
@@ -40,9 +38,7 @@ public class GraphicsContext {
 	 * @return the image, or null if no context has that array.
 	 */
 	public static BufferedImage getImage(byte[] sniContext) {
-		synchronized (IMAGES) {
-			return IMAGES.get(sniContext);
-		}
+		return IMAGES.get(sniContext);
 	}
 
 	/**

@@ -47,22 +47,16 @@ public class PackedMap<K, V> {
 	 *            the key.
 	 * @param value
 	 *            the value.
-	 * @return the previous value of the key, or null if it had none.
 	 */
-	@SuppressWarnings("unchecked")
-	public V put(K key, V value) {
+	public void put(K key, V value) {
 		int index = indexOf(key);
-		if (index >= 0) {
-			V previous = (V) this.values[index];
-			this.values[index] = value;
-			return previous;
+		if (index < 0) {
+			index = this.keys.length;
+			this.keys = Arrays.copyOf(this.keys, index + 1);
+			this.values = Arrays.copyOf(this.values, index + 1);
+			this.keys[index] = key;
 		}
-		int size = this.keys.length;
-		this.keys = Arrays.copyOf(this.keys, size + 1);
-		this.values = Arrays.copyOf(this.values, size + 1);
-		this.keys[size] = key;
-		this.values[size] = value;
-		return null;
+		this.values[index] = value;
 	}
 
 	private int indexOf(Object key) {
