@@ -16,6 +16,7 @@ import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.AffineTransform;
+import java.awt.geom.Path2D;
 import java.awt.geom.Point2D;
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,14 +112,16 @@ public class Renderer {
 		double radius = diameter / 2.0;
 		double direction = outward ? -1 : 1;
 		double angle = Math.toRadians(startAngle);
+		Path2D text = new Path2D.Float();
 		for (int i = offset; i < offset + length; i++) {
 			AffineTransform place = AffineTransform.getTranslateInstance(x + radius + radius * Math.cos(angle), y + radius - radius * Math.sin(angle));
 			// Turns the glyph's up toward the outside (outward) or the centre (inward).
 			place.rotate(-angle - direction * Math.PI / 2);
 			Shape glyph = font.createGlyphVector(RENDER_CONTEXT, new char[] { chars[i] }).getOutline();
-			fill(context, alpha, gradient, place.createTransformedShape(glyph));
+			text.append(place.createTransformedShape(glyph), false);
 			angle += direction * advance(font, chars, i, 1) / radius;
 		}
+		fill(context, alpha, gradient, text);
 	}
 
 	/**
