@@ -50,8 +50,7 @@ public class VectorFont {
 
 		// A cached font is returned without checking the resource again.
 		if(loadedFonts.containsKey(path)) {
-			VectorFont font = loadedFonts.get(path);
-			return font;
+			return loadedFonts.get(path);
 		}
 
 		VectorFont font = new VectorFont(path);
@@ -95,8 +94,7 @@ public class VectorFont {
 	 * @return the width.
 	 */
 	public int stringWidth(float size, String s) {
-		char[] chars = s.toCharArray();
-		return stringWidthNative(this.faceReference, size, chars);
+		return stringWidthNative(this.faceReference, size, s.toCharArray());
 	}
 
 	private static native int stringWidthNative(int faceReference, float size, char[] chars);
@@ -137,14 +135,14 @@ public class VectorFont {
 	/**
 	 * Gets the error message
 	 *
-	 * @param specific_message
+	 * @param specificMessage
 	 *            the message.
 	 */
-	private String getErrorMessage(String specific_message) {
+	private String getErrorMessage(String specificMessage) {
 		// With path "/a.ttf" and INVALID_FONT this gives: Cannot load font file "/a.ttf". Make
 		// sure it is a valid TrueType font.
 		StringBuilder sb = new StringBuilder(FONT_ERROR);
-		sb.append(" \"").append(this.path).append("\". ").append(specific_message);
+		sb.append(" \"").append(this.path).append("\". ").append(specificMessage);
 		return sb.toString();
 	}
 }
