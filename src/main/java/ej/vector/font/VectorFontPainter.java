@@ -63,20 +63,20 @@ public class VectorFontPainter {
 		drawStringNative(gc.getSNIContext(), f.getFaceReference(), size, s.toCharArray(), 0, s.length(), x2, y2, DEFAULT_ALPHA, gradient.handle);
 	}
 
-	public static void drawChars(GraphicsContext gc, VectorFont f, float size, char[] chars, int o, int l, int x, int y) {
+	public static void drawChars(GraphicsContext gc, VectorFont f, float size, char[] chars, int offset, int length, int x, int y) {
 		int x2 = x + gc.getTranslationX();
 		int y2 = y + gc.getTranslationY();
-		// o and l are passed on without checks; they must select a range inside chars.
-		drawStringNative(gc.getSNIContext(), f.getFaceReference(), size, chars, o, l, x2, y2, DEFAULT_ALPHA, NULL_GRADIENT);
+		// offset and length are passed on without checks; they must select a range inside chars.
+		drawStringNative(gc.getSNIContext(), f.getFaceReference(), size, chars, offset, length, x2, y2, DEFAULT_ALPHA, NULL_GRADIENT);
 	}
 
-	public static void drawChars(GraphicsContext gc, VectorFont f, float size, char[] chars, int o, int l, int x, int y, int alpha) {
+	public static void drawChars(GraphicsContext gc, VectorFont f, float size, char[] chars, int offset, int length, int x, int y, int alpha) {
 		int x2 = x + gc.getTranslationX();
 		int y2 = y + gc.getTranslationY();
-		drawStringNative(gc.getSNIContext(), f.getFaceReference(), size, chars, o, l, x2, y2, alpha, NULL_GRADIENT);
+		drawStringNative(gc.getSNIContext(), f.getFaceReference(), size, chars, offset, length, x2, y2, alpha, NULL_GRADIENT);
 	}
 
-	public static void drawChars(GraphicsContext gc, VectorFont f, float size, char[] chars, int o, int l, int x, int y, LinearGradient gradient) {
+	public static void drawChars(GraphicsContext gc, VectorFont f, float size, char[] chars, int offset, int length, int x, int y, LinearGradient gradient) {
 		// x and y are relative
 		int offsetX = gc.getTranslationX();
 		int offsetY = gc.getTranslationY();
@@ -84,7 +84,7 @@ public class VectorFontPainter {
 
 		// x + offsetX and y + offsetY give the same absolute position as x2 and y2 in the other
 		// methods.
-		drawStringNative(gc.getSNIContext(), f.getFaceReference(), size, chars, o, l, x + offsetX, y + offsetY, DEFAULT_ALPHA,
+		drawStringNative(gc.getSNIContext(), f.getFaceReference(), size, chars, offset, length, x + offsetX, y + offsetY, DEFAULT_ALPHA,
 				gradient.handle);
 	}
 
@@ -151,38 +151,38 @@ public class VectorFontPainter {
 				gradient.handle, outward);
 	}
 
-	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int o, int l, int x, int y, int diameter, float startAngle) {
+	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int offset, int length, int x, int y, int diameter, float startAngle) {
 		int x2 = x + gc.getTranslationX();
 		int y2 = y + gc.getTranslationY();
 		boolean outward = false; // by default we write inward
-		// o and l are passed on without checks, as in drawChars.
-		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, o, l, x2, y2, diameter, startAngle, DEFAULT_ALPHA, NULL_GRADIENT,
+		// offset and length are passed on without checks, as in drawChars.
+		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, offset, length, x2, y2, diameter, startAngle, DEFAULT_ALPHA, NULL_GRADIENT,
 				outward);
 	}
 
-	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int o, int l, int x, int y, int diameter, float startAngle,
+	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int offset, int length, int x, int y, int diameter, float startAngle,
 			int alpha) {
 		int x2 = x + gc.getTranslationX();
 		int y2 = y + gc.getTranslationY();
 		boolean outward = false; // by default we write inward
-		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, o, l, x2, y2, diameter, startAngle, alpha, NULL_GRADIENT, outward);
+		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, offset, length, x2, y2, diameter, startAngle, alpha, NULL_GRADIENT, outward);
 	}
 
-	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int o, int l, int x, int y, int diameter, float startAngle,
+	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int offset, int length, int x, int y, int diameter, float startAngle,
 			boolean outward) {
 		int x2 = x + gc.getTranslationX();
 		int y2 = y + gc.getTranslationY();
-		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, o, l, x2, y2, diameter, startAngle, DEFAULT_ALPHA, NULL_GRADIENT, outward);
+		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, offset, length, x2, y2, diameter, startAngle, DEFAULT_ALPHA, NULL_GRADIENT, outward);
 	}
 
-	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int o, int l, int x, int y, int diameter, float startAngle,
+	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int offset, int length, int x, int y, int diameter, float startAngle,
 			int alpha, boolean outward) {
 		int x2 = x + gc.getTranslationX();
 		int y2 = y + gc.getTranslationY();
-		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, o, l, x2, y2, diameter, startAngle, alpha, NULL_GRADIENT, outward);
+		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, offset, length, x2, y2, diameter, startAngle, alpha, NULL_GRADIENT, outward);
 	}
 
-	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int o, int l, int x, int y, int diameter, float startAngle,
+	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int offset, int length, int x, int y, int diameter, float startAngle,
 			LinearGradient gradient) {
 		// x and y are relative
 		int offsetX = gc.getTranslationX();
@@ -194,11 +194,11 @@ public class VectorFontPainter {
 		int x2 = x + gc.getTranslationX();
 		int y2 = y + gc.getTranslationY();
 		boolean outward = false; // by default we write inward
-		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, o, l, x2, y2, diameter, startAngle, DEFAULT_ALPHA, gradient.handle,
+		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, offset, length, x2, y2, diameter, startAngle, DEFAULT_ALPHA, gradient.handle,
 				outward);
 	}
 
-	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int o, int l, int x, int y, int diameter, float startAngle,
+	public static void drawCharsArc(GraphicsContext gc, VectorFont f, float size, char[] chars, int offset, int length, int x, int y, int diameter, float startAngle,
 			LinearGradient gradient, boolean outward) {
 		// x and y are relative
 		int offsetX = gc.getTranslationX();
@@ -207,11 +207,11 @@ public class VectorFontPainter {
 
 		int x2 = x + gc.getTranslationX();
 		int y2 = y + gc.getTranslationY();
-		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, o, l, x2, y2, diameter, startAngle, DEFAULT_ALPHA, gradient.handle,
+		drawStringArcNative(gc.getSNIContext(), f.getFaceReference(), size, chars, offset, length, x2, y2, diameter, startAngle, DEFAULT_ALPHA, gradient.handle,
 				outward);
 	}
 
-	private static native void drawStringArcNative(byte[] context, int fontRef, float size, char[] chars, int o, int l, int x, int y, int diameter,
+	private static native void drawStringArcNative(byte[] context, int fontRef, float size, char[] chars, int offset, int length, int x, int y, int diameter,
 			float startAngle, int alpha, int gradientHandle, boolean outward);
 
 }
